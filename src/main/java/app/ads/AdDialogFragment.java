@@ -1,0 +1,55 @@
+package app.ads;
+
+import androidx.appcompat.app.AlertController;
+
+import com.draletia.furniture.mod.R;
+
+/**
+ * Dialog that hosts an ad view and reveals its next button once a countdown ends
+ */
+final public class AdDialogFragment extends e.m.b.c_2 {
+
+    public static android.os.CountDownTimer countDownTimer;
+
+    public final android.view.View adView;
+    public final ModInfo mod;
+
+    @Override
+    public android.app.Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        var view = android.view.LayoutInflater.from(g())
+                .inflate(R.layout.dialog_page, null, false);
+
+        var adPlace = (android.view.ViewGroup)
+                view.findViewById(R.id.adPlace);
+
+        var adViewParent = (android.view.ViewGroup) adView.getParent();
+
+        if (adViewParent != null) adViewParent.removeView(adView);
+        adPlace.addView(adView);
+
+        var button = (android.widget.Button) view.findViewById(R.id.buttonNext);
+        var counterPlace = view.findViewById(R.id.counterPlace);
+        var timerTextView = (android.widget.TextView) view.findViewById(R.id.timerTextView);
+
+        button.setOnClickListener(new AdClickListener(this));
+
+        // 3.5 s countdown, ticking every 100 ms
+        countDownTimer = new AdCountdownTimer(button, counterPlace, timerTextView, 3500L, 100L);
+        countDownTimer.start();
+
+        var builder = new e.b.c.g_2.a(g0());
+        // dialog content view, not cancelable
+        AlertController.b params = builder.a;
+        params.k = view;
+        params.g = false;
+        var alert = builder.a();
+
+        return alert;
+    }
+
+    public AdDialogFragment(android.view.View adView, ModInfo mod) {
+        super();
+        this.adView = adView;
+        this.mod = mod;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ads;
+
+import android.os.RemoteException;
+
+import com.draletia.furniture.mod.R;
+
+import f.c.b.d.a.b0.a;
+import f.c.b.d.e.a.al2;
+import f.c.b.d.e.a.el2;
+import f.c.b.d.e.a.no2;
+import f.c.b.d.e.a.o8;
+import f.c.b.d.e.a.qo2;
+
+/**
+ * Holds the last loaded interstitial in a static field, so one ad is shared across callers and
+ * activities until the next load replaces it.
+ */
+public final class InterstitialLoader {
+	public static a interstitialAd;
+	public static final InterstitialLoader INSTANCE = new InterstitialLoader();
+
+	/**
+	 * Starts a fresh load on every call. The load callback always stores the ad, even when show is
+	 * false.
+	 */
+	public final void showInterstitial(e.m.b.e_2 a, boolean show) {
+		g.k.c.g_2.e(a, "a");
+		g.k.c.g_2.e(a, "ctx");
+		// Subscribed users get no interstitial request at all, and the stored ad is left as it
+		// was.
+		if (e.q.a.a(a.getApplicationContext()).getBoolean("subscription", false)) return;
+
+		String adUnitId = a.getString(R.string.ad_mob_int);
+		String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
+
+		qo2 request = new qo2();
+		request.d.add(deviceId);
+		no2 adRequest = new no2(request);
+
+		f.c.b.d.a.b0.b callback = new f.c.b.d.a.b0.b() {
+			@Override
+			public void b(Object ad) {
+				a interstitial = (a) ad;
+				g.k.c.g_2.e(interstitial, "interstitialAd");
+				// The ad is stored before the show check, so a later caller can show it without a
+				// new load.
+				interstitialAd = interstitial;
+				if (show) {
+					// Show right away only while the activity is at least resumed
+					if (a.b_3.b_3.compareTo(e.o.e_2.b.RESUMED) >= 0) {
+						if (interstitialAd != null)
+							interstitialAd.a(a);
+					}
+				}
+			}
+
+			@Override
+			public void a(f.c.b.d.a.o adError) {
+				g.k.c.g_2.e(adError, "adError");
+			}
+		};
+		f.c.b.b.a.b.e(a, "Context cannot be null.");
+		f.c.b.b.a.b.e(adUnitId, "AdUnitId cannot be null.");
+		f.c.b.b.a.b.e(callback, "LoadCallback cannot be null.");
+		o8 adLoader = new o8(a, adUnitId);
+		// A RemoteException is only logged, so the caller never learns that the load did not
+		// start.
+		try {
+			adLoader.b.O2(el2.a(a, adRequest), new al2<>(callback, adLoader));
+		} catch (RemoteException e) {
+			f.c.b.d.b.k.e_2.l1("#007 Could not call remote method.", e);
+		}
+	}
+}

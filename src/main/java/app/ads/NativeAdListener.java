@@ -1,0 +1,51 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.draletia.furniture.mod.R;
+
+import f.c.b.b.a.a;
+import f.c.b.d.e.a.j5;
+
+/**
+ * Fills the holder's template view with a loaded native ad.
+ */
+public final class NativeAdListener implements f.c.b.d.a.x.k_2.a {
+	@Override
+	public final void h(f.c.b.d.a.x.k_2 ad) {
+		g.k.c.g_2.e(ad, "ad");
+		a styles = new a();
+
+		TemplateView template = null;
+		// The fragment's view is null once it is torn down. The ad is then never attached to a
+		// template.
+		View view = holder.fragment.G;
+		if (view != null)
+			template = view.findViewById(R.id.my_template);
+
+		if (template != null)
+			template.setStyles(styles);
+		if (template != null)
+			template.setNativeAd(ad);
+
+		// Release the ad if its activity is already gone
+		Activity activity = holder.fragment.g();
+		if (activity != null && activity.isDestroyed()) {
+			try {
+				((j5) ad).a.destroy();
+			} catch (RemoteException e) {
+				// A failed destroy is only logged.
+				f.c.b.d.b.k.e_2.c1("", e);
+			}
+		}
+	}
+
+	public final MainFragment.NativeAdViewHolder holder;
+
+	public NativeAdListener(MainFragment.NativeAdViewHolder holder) {
+		this.holder = holder;
+	}
+}

@@ -12,10 +12,10 @@ public final class AdClickListener implements android.view.View.OnClickListener 
 
     @Override
     public final void onClick(android.view.View view) {
-        var it = dialog.g();
+        var it = dialog.getActivity();
         if (it != null) {
             PageActivity.launchPage(it, dialog.mod.toString());
-            dialog.p0(false, false);
+            dialog.dismiss();
         }
     }
 }

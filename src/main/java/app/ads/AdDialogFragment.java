@@ -1,13 +1,14 @@
 package app.ads;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.draletia.furniture.mod.R;
 
 /**
  * Dialog that hosts an ad view and reveals its next button once a countdown ends
  */
-final public class AdDialogFragment extends e.m.b.c_2 {
+final public class AdDialogFragment extends DialogFragment {
 
     public static android.os.CountDownTimer countDownTimer;
 
@@ -16,7 +17,7 @@ final public class AdDialogFragment extends e.m.b.c_2 {
 
     @Override
     public android.app.Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        var view = android.view.LayoutInflater.from(g())
+        var view = android.view.LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_page, null, false);
 
         var adPlace = (android.view.ViewGroup)
@@ -37,12 +38,11 @@ final public class AdDialogFragment extends e.m.b.c_2 {
         countDownTimer = new AdCountdownTimer(button, counterPlace, timerTextView, 3500L, 100L);
         countDownTimer.start();
 
-        var builder = new e.b.c.g_2.a(g0());
+        var builder = new AlertDialog.Builder(requireContext());
         // dialog content view, not cancelable
-        AlertController.b params = builder.a;
-        params.k = view;
-        params.g = false;
-        var alert = builder.a();
+        builder.setView(view);
+        builder.setCancelable(false);
+        var alert = builder.create();
 
         return alert;
     }

@@ -2,6 +2,10 @@ package app.ads;
 
 import android.os.RemoteException;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.preference.PreferenceManager;
+
 import com.draletia.furniture.mod.R;
 
 import f.c.b.d.a.b0.a;
@@ -10,6 +14,7 @@ import f.c.b.d.e.a.el2;
 import f.c.b.d.e.a.no2;
 import f.c.b.d.e.a.o8;
 import f.c.b.d.e.a.qo2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the last loaded interstitial in a static field, so one ad is shared across callers and
@@ -23,12 +28,12 @@ public final class InterstitialLoader {
 	 * Starts a fresh load on every call. The load callback always stores the ad, even when show is
 	 * false.
 	 */
-	public final void showInterstitial(e.m.b.e_2 a, boolean show) {
-		g.k.c.g_2.e(a, "a");
-		g.k.c.g_2.e(a, "ctx");
+	public final void showInterstitial(FragmentActivity a, boolean show) {
+		Intrinsics.checkNotNullParameter(a, "a");
+		Intrinsics.checkNotNullParameter(a, "ctx");
 		// Subscribed users get no interstitial request at all, and the stored ad is left as it
 		// was.
-		if (e.q.a.a(a.getApplicationContext()).getBoolean("subscription", false)) return;
+		if (PreferenceManager.getDefaultSharedPreferences(a.getApplicationContext()).getBoolean("subscription", false)) return;
 
 		String adUnitId = a.getString(R.string.ad_mob_int);
 		String deviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
@@ -41,13 +46,13 @@ public final class InterstitialLoader {
 			@Override
 			public void b(Object ad) {
 				a interstitial = (a) ad;
-				g.k.c.g_2.e(interstitial, "interstitialAd");
+				Intrinsics.checkNotNullParameter(interstitial, "interstitialAd");
 				// The ad is stored before the show check, so a later caller can show it without a
 				// new load.
 				interstitialAd = interstitial;
 				if (show) {
 					// Show right away only while the activity is at least resumed
-					if (a.b_3.b_3.compareTo(e.o.e_2.b.RESUMED) >= 0) {
+					if (a.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
 						if (interstitialAd != null)
 							interstitialAd.a(a);
 					}
@@ -56,7 +61,7 @@ public final class InterstitialLoader {
 
 			@Override
 			public void a(f.c.b.d.a.o adError) {
-				g.k.c.g_2.e(adError, "adError");
+				Intrinsics.checkNotNullParameter(adError, "adError");
 			}
 		};
 		f.c.b.b.a.b.e(a, "Context cannot be null.");

@@ -13,7 +13,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.databinding.FragmentMainBinding;
 
@@ -34,7 +41,12 @@ import f.c.b.d.e.a.w;
 import f.c.b.d.e.a.xk2;
 import f.c.b.d.e.a.y2;
 
-import g.k.b.a;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,8 +63,8 @@ public final class MainFragment extends Fragment {
 	 * Inflates the layout and builds the binding only when all three required views exist.
 	 */
 	@Override
-	public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		g.k.c.g_2.e(inflater, "inflater");
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_main, container, false);
 		// id tracks the lookup that failed, so the exception names the first missing view.
 		int id = R.id.progress;
@@ -80,20 +92,20 @@ public final class MainFragment extends Fragment {
 	 * for this reason.
 	 */
 	@Override
-	public void O() {
-		this.E = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		binding = null;
 	}
 
 	@Override
-	public void b0(View view, Bundle savedInstanceState) {
-		g.k.c.g_2.e(view, "view");
-		e.m.b.e_2 activity = g();
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(view, "view");
+		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			// The adapter is given this list, and any later fill through ModsLoadedLambda goes
 			// into the same instance.
 			List mods = new ArrayList();
-			mods.addAll(App.Companion.readCachedMods(activity));
+			mods.addAll(App.ModListLoader.readCachedMods(activity));
 			FragmentMainBinding viewBinding = binding;
 			if (viewBinding != null) {
 				RecyclerView recycler = viewBinding.recyclerView;
@@ -103,12 +115,12 @@ public final class MainFragment extends Fragment {
 			// An empty cache triggers a fetch. Placeholders are then handled by ModsUpdateRunnable
 			// without a subscription check.
 			if (mods.isEmpty()) {
-				App.Companion.fetchMods(activity, new ModsLoadedLambda(activity, mods, this));
+				App.ModListLoader.fetchMods(activity, new ModsLoadedLambda(activity, mods, this));
 			} else {
 				this.hideProgress();
-				g.k.c.g_2.e(activity, "ctx");
+				Intrinsics.checkNotNullParameter(activity, "ctx");
 				// Subscribed users get the cached mods with no placeholders.
-				if (!e.q.a.a(activity.getApplicationContext()).getBoolean("subscription", false)) {
+				if (!PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("subscription", false)) {
 					mods.add(new ModInfo("", "", "", "", true));
 					// The count already includes the first placeholder. For example, 5 mods become
 					// 6, then get a second placeholder, giving 7.
@@ -125,9 +137,9 @@ public final class MainFragment extends Fragment {
 					if (currentBinding != null) {
 						RecyclerView recycler2 = currentBinding.recyclerView;
 						if (recycler2 != null) {
-							RecyclerView.d_2 adapter = recycler2.getAdapter();
+							RecyclerView.Adapter adapter = recycler2.getAdapter();
 							if (adapter != null)
-								adapter.a_4.b();
+								adapter.notifyDataSetChanged();
 						}
 					}
 				}
@@ -162,19 +174,19 @@ public final class MainFragment extends Fragment {
 	/**
 	 * Each holder gets its own loader, reporting back to this holder through NativeAdListener.
 	 */
-	public final class NativeAdViewHolder extends RecyclerView.z {
+	public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 		public NativeAdViewHolder(View view) {
 			super(view);
-			g.k.c.g_2.e(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			// Builds the native AdLoader lazily on first use
-			final class AdLoaderLambda extends g.k.c.h_2 implements a<f.c.b.d.a.e_2> {
+			final class AdLoaderLambda extends Lambda<f.c.b.d.a.e_2> implements Function0<f.c.b.d.a.e_2> {
 				@Override
 				public f.c.b.d.a.e_2 invoke() {
 					NativeAdViewHolder fragment = NativeAdViewHolder.this;
 					Context context = view.getContext();
-					g.k.c.g_2.d(context, "view.context");
+					Intrinsics.checkNotNullExpressionValue(context, "view.context");
 					Objects.requireNonNull(fragment);
-					g.k.c.g_2.e(context, "ctx");
+					Intrinsics.checkNotNullParameter(context, "ctx");
 					String adUnitId = context.getString(R.string.ad_mob_native);
 					f.c.b.b.a.b.e(context, "context cannot be null");
 					rl2 builder = em2.j.b;
@@ -208,7 +220,7 @@ public final class MainFragment extends Fragment {
 					} catch (RemoteException e) {
 						f.c.b.d.b.k.e_2.c1("Failed to build AdLoader.", e);
 					}
-					g.k.c.g_2.d(adLoader, "AdLoader.Builder(ctx,\n  …\n                .build()");
+					Intrinsics.checkNotNullExpressionValue(adLoader, "AdLoader.Builder(ctx,\n  …\n                .build()");
 					return adLoader;
 				}
 
@@ -218,37 +230,37 @@ public final class MainFragment extends Fragment {
 			}
 			// The loader is built on the first getValue call in binding, not when the holder is
 			// created.
-			adLoader = f.c.b.e.a.E(new AdLoaderLambda());
+			adLoader = LazyKt.lazy(new AdLoaderLambda());
 		}
 
 		public final MainFragment fragment = MainFragment.this;
-		public final g.a adLoader;
+		public final Lazy adLoader;
 	}
 
 	/**
 	 * Mixes mod rows and native ad rows over one shared, mutable list.
 	 */
-	public final class ModAdapter extends RecyclerView.d_2<RecyclerView.z> {
+	public final class ModAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		@Override
-		public int c(int position) {
+		public int getItemViewType(int position) {
 			// Items with enabled set, which are the placeholders added by the fragment, take
 			// modViewType.
 			return this.mods.get(position).enabled ? this.modViewType : this.adViewType;
 		}
 
 		@Override
-		public RecyclerView.z e(ViewGroup parent, int viewType) {
-			g.k.c.g_2.e(parent, "parent");
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			Intrinsics.checkNotNullParameter(parent, "parent");
 			LayoutInflater inflater;
 			int layoutId;
 
 			// Type 2 gets the minecraft_item layout and a ModViewHolder. Every other type gets
 			// native_ad_item and a NativeAdViewHolder.
 			if (viewType == this.adViewType) {
-				inflater = LayoutInflater.from(MainFragment.this.k());
+				inflater = LayoutInflater.from(MainFragment.this.getContext());
 				layoutId = R.layout.minecraft_item;
 			} else {
-				inflater = LayoutInflater.from(MainFragment.this.k());
+				inflater = LayoutInflater.from(MainFragment.this.getContext());
 				layoutId = R.layout.native_ad_item;
 			}
 
@@ -259,37 +271,35 @@ public final class MainFragment extends Fragment {
 			}
 
 			if (viewType == this.adViewType) {
-				g.k.c.g_2.d(view, "view");
+				Intrinsics.checkNotNullExpressionValue(view, "view");
 				return new ModViewHolder(view);
 			}
 
-			g.k.c.g_2.d(view, "view");
+			Intrinsics.checkNotNullExpressionValue(view, "view");
 			return new NativeAdViewHolder(view);
 		}
 
 		@Override
-		public void d(RecyclerView.z holder, int position) {
-			g.k.c.g_2.e(holder, "holder");
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+			Intrinsics.checkNotNullParameter(holder, "holder");
 			if (holder instanceof ModViewHolder) {
 				ModViewHolder modHolder = (ModViewHolder) holder;
 				ModInfo mod = this.mods.get(position);
-				g.k.c.g_2.e(mod, "mod");
+				Intrinsics.checkNotNullParameter(mod, "mod");
 				// Once the fragment is detached the row is left unbound.
-				e.m.b.e_2 activity = modHolder.fragment.g();
+				FragmentActivity activity = modHolder.fragment.getActivity();
 				if (activity != null) {
 					modHolder.titleView.setText(mod.title);
 					modHolder.imageView.setOnClickListener(new ModClickListener(activity, modHolder, mod));
-					f.b.a.h_2 requestManager = f.b.a.b.b(activity).f_4.c(activity);
+					RequestManager requestManager = Glide.with(activity);
 					String imageUrl = mod.imageUrl;
 					Objects.requireNonNull(requestManager);
-					f.b.a.g_2 builder = new f.b.a.g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-					builder.H = imageUrl;
-					builder.K = true;
-					f.b.a.g_2 requestBuilder = builder;
+					RequestBuilder<Drawable> builder = requestManager.load(imageUrl);
+					RequestBuilder<Drawable> requestBuilder = builder;
 					// Shows the platform error icon when the image URL fails to load.
-					requestBuilder = (f.b.a.g_2) requestBuilder.e(android.R.drawable.stat_notify_error);
-					requestBuilder = (f.b.a.g_2) requestBuilder.d(f.b.a.l.u.k_2.a_4);
-					requestBuilder.u(modHolder.imageView);
+					requestBuilder = requestBuilder.error(android.R.drawable.stat_notify_error);
+					requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+					requestBuilder.into(modHolder.imageView);
 				}
 			} else {
 				NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
@@ -304,12 +314,12 @@ public final class MainFragment extends Fragment {
 				// No new request while this holder's loader is still loading.
 				if (!loading) {
 					f.c.b.d.a.e_2 loader = (f.c.b.d.a.e_2) adHolder.adLoader.getValue();
-					Context context = adHolder.fragment.k();
+					Context context = adHolder.fragment.getContext();
 					Bundle bundle = new Bundle();
 					// This extra is only attached in the non-personalized branch.
 					bundle.putString("npa", "1");
 					ConsentInformation information = ConsentInformation.c(context);
-					g.k.c.g_2.d(information, "ConsentInformation.getInstance(c)");
+					Intrinsics.checkNotNullExpressionValue(information, "ConsentInformation.getInstance(c)");
 					ConsentStatus status;
 					// The consent status is read while holding the ConsentInformation instance's
 					// lock.
@@ -323,7 +333,7 @@ public final class MainFragment extends Fragment {
 					// Personalized only when the status is not NON_PERSONALIZED and the stored
 					// preference is true. So an unknown status with the preference set still
 					// requests personalized ads.
-					if (status != com.google.ads.consent.ConsentStatus.NON_PERSONALIZED && e.q.a.a(context).getBoolean("Consent to get personalized ad", false)) {
+					if (status != com.google.ads.consent.ConsentStatus.NON_PERSONALIZED && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("Consent to get personalized ad", false)) {
 						f.c.b.d.a.f_2.a requestBuilder = new f.c.b.d.a.f_2.a();
 						request = new f.c.b.d.a.f_2(requestBuilder);
 						message = "AdRequest.Builder().build()";
@@ -334,7 +344,7 @@ public final class MainFragment extends Fragment {
 						request = new f.c.b.d.a.f_2(requestBuilder);
 						message = "AdRequest.Builder().addN…ass.java, extras).build()";
 					}
-					g.k.c.g_2.d(request, message);
+					Intrinsics.checkNotNullExpressionValue(request, message);
 
 					Objects.requireNonNull(loader);
 					no2 adRequest = request.a;
@@ -348,13 +358,13 @@ public final class MainFragment extends Fragment {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return this.mods.size();
 		}
 
 		public ModAdapter(List<ModInfo> mods) {
 			super();
-			g.k.c.g_2.e(mods, "mods");
+			Intrinsics.checkNotNullParameter(mods, "mods");
 			this.mods = mods;
 			// The two view types must differ, or every row would take one branch.
 			this.modViewType = 1;
@@ -369,19 +379,19 @@ public final class MainFragment extends Fragment {
 	/**
 	 * Expects modTitleView and modImageView in the inflated layout.
 	 */
-	public final class ModViewHolder extends RecyclerView.z {
+	public final class ModViewHolder extends RecyclerView.ViewHolder {
 		public final MainFragment fragment = MainFragment.this;
 		public final TextView titleView;
 		public final AppCompatImageView imageView;
 
 		public ModViewHolder(View view) {
 			super(view);
-			g.k.c.g_2.e(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			View viewById = view.findViewById(R.id.modTitleView);
-			g.k.c.g_2.d(viewById, "view.findViewById(R.id.modTitleView)");
+			Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.modTitleView)");
 			this.titleView = (TextView) viewById;
 			viewById = view.findViewById(R.id.modImageView);
-			g.k.c.g_2.d(viewById, "view.findViewById(R.id.modImageView)");
+			Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.modImageView)");
 			this.imageView = (AppCompatImageView) viewById;
 		}
 	}
@@ -389,22 +399,22 @@ public final class MainFragment extends Fragment {
 	/**
 	 * Completion hook for fetchMods. It carries the same list and fragment given to the adapter.
 	 */
-	public static final class ModsLoadedLambda extends g.k.c.h_2 implements a<g.f_2> {
+	public static final class ModsLoadedLambda extends Lambda<Unit> implements Function0<Unit> {
 		@Override
-		public final g.f_2 invoke() {
+		public final Unit invoke() {
 			// runOnUiThread makes the list and view updates happen on the UI thread.
 			this.activity.runOnUiThread(new ModsUpdateRunnable(this));
-			return g.f_2.a;
+			return Unit.INSTANCE;
 		}
 
-		public ModsLoadedLambda(e.m.b.e_2 activity, List mods, MainFragment fragment) {
+		public ModsLoadedLambda(FragmentActivity activity, List mods, MainFragment fragment) {
 			super(0);
 			this.activity = activity;
 			this.mods = mods;
 			this.fragment = fragment;
 		}
 
-		public final e.m.b.e_2 activity;
+		public final FragmentActivity activity;
 		public final List mods;
 		public final MainFragment fragment;
 	}

@@ -2,11 +2,13 @@ package app.ads;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ModCatalog {
 
     public static final ModCatalog instance = null;
 
-    public static final List<ModInfo> mods = g.g.e_2.g(new ModInfo[]{
+    public static final List<ModInfo> mods = CollectionsKt.listOf(new ModInfo[]{
             new ModInfo(
                     "Test Mod 1",
                     "Really great addon which includes 20+ features\n\n" +

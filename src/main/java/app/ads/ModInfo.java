@@ -3,6 +3,7 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -49,7 +50,7 @@ public final class ModInfo {
             var json = new JSONArray(jsonString);
             for (int i = 0, len = json.length(); i < len; i++)
                 list.add(ModInfo.fromJson(json.get(i).toString()));
-            return g.g.e_2.l(list);
+            return CollectionsKt.toList(list);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -22,14 +22,14 @@ public final class ModsUpdateRunnable implements Runnable {
 		// This is the same list instance passed to ModAdapter, so the adapter sees these
 		// additions.
 		List mods = this.callback.mods;
-		mods.addAll(App.Companion.readCachedMods(this.callback.activity));
+		mods.addAll(App.ModListLoader.readCachedMods(this.callback.activity));
 		FragmentMainBinding viewBinding = this.callback.fragment.binding;
 		if (viewBinding != null) {
 			RecyclerView recycler = viewBinding.recyclerView;
 			if (recycler != null) {
-				RecyclerView.d_2 adapter = recycler.getAdapter();
+				RecyclerView.Adapter adapter = recycler.getAdapter();
 				if (adapter != null)
-					adapter.a_4.b();
+					adapter.notifyDataSetChanged();
 			}
 		}
 		// Nothing cached even after fetching, so the progress views stay visible.

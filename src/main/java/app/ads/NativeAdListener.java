@@ -9,6 +9,7 @@ import com.draletia.furniture.mod.R;
 
 import f.c.b.b.a.a;
 import f.c.b.d.e.a.j5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the holder's template view with a loaded native ad.
@@ -16,13 +17,13 @@ import f.c.b.d.e.a.j5;
 public final class NativeAdListener implements f.c.b.d.a.x.k_2.a {
 	@Override
 	public final void h(f.c.b.d.a.x.k_2 ad) {
-		g.k.c.g_2.e(ad, "ad");
+		Intrinsics.checkNotNullParameter(ad, "ad");
 		a styles = new a();
 
 		TemplateView template = null;
 		// The fragment's view is null once it is torn down. The ad is then never attached to a
 		// template.
-		View view = holder.fragment.G;
+		View view = holder.fragment.getView();
 		if (view != null)
 			template = view.findViewById(R.id.my_template);
 
@@ -32,7 +33,7 @@ public final class NativeAdListener implements f.c.b.d.a.x.k_2.a {
 			template.setNativeAd(ad);
 
 		// Release the ad if its activity is already gone
-		Activity activity = holder.fragment.g();
+		Activity activity = holder.fragment.getActivity();
 		if (activity != null && activity.isDestroyed()) {
 			try {
 				((j5) ad).a.destroy();

@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.draletia.furniture.MainActivity;
 
@@ -13,7 +14,7 @@ import org.draletia.furniture.MainActivity;
 public final class NetworkStateListener extends ConnectivityManager.NetworkCallback {
 	@Override
 	public void onAvailable(Network network) {
-		g.k.c.g_2.e(network, "network");
+		Intrinsics.checkNotNullParameter(network, "network");
 		super.onAvailable(network);
 		Dialog dialog = activity.networkDialog;
 		// The activity may not have created its dialog yet.
@@ -24,7 +25,7 @@ public final class NetworkStateListener extends ConnectivityManager.NetworkCallb
 
 	@Override
 	public void onLost(Network network) {
-		g.k.c.g_2.e(network, "network");
+		Intrinsics.checkNotNullParameter(network, "network");
 		super.onLost(network);
 		Dialog dialog = activity.networkDialog;
 		if (dialog == null)

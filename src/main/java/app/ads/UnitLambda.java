@@ -1,11 +1,13 @@
 package app.ads;
 
-import g.k.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared zero-argument lambda that does nothing and returns its fixed result.
  */
-public final class UnitLambda extends g.k.c.h_2 implements a<g.f_2> {
+public final class UnitLambda extends Lambda<Unit> implements Function0<Unit> {
 	public static final UnitLambda INSTANCE = new UnitLambda();
 
 	public UnitLambda() {
@@ -13,7 +15,7 @@ public final class UnitLambda extends g.k.c.h_2 implements a<g.f_2> {
 	}
 
 	@Override
-	public g.f_2 invoke() {
-		return g.f_2.a;
+	public Unit invoke() {
+		return Unit.INSTANCE;
 	}
 }

@@ -2,9 +2,11 @@ package app.mod.billing;
 
 import com.draletia.furniture.mod.R;
 
-import f.a.a.a.i_2;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +26,7 @@ public final class BillClickListener implements android.view.View.OnClickListene
         switch (action) {
             case 0: {
 
-                var activity = ((BillFragment) fragment).g();
+                var activity = ((BillFragment) fragment).getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -41,15 +43,13 @@ public final class BillClickListener implements android.view.View.OnClickListene
                     throw null;
                 } else {
 
-                    var skuInfo = f.c.b.e.a.G(frag.y(R.string.billing_id));
+                    var skuInfo = CollectionsKt.listOf(frag.getString(R.string.billing_id));
                     var skuList = new ArrayList<String>(skuInfo);
 
-                    var params = new i_2();
-                    params.a = "subs";
-                    params.b = skuList;
+                    var params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(skuList).build();
 
                     var listener = new SubscriptionSkuListener(frag, billingClient);
-                    billingClient.a(params, listener);
+                    billingClient.querySkuDetailsAsync(params, listener);
                 }
                 break;
             }

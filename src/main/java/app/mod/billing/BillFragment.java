@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.mod.ads.databinding.BillBinding;
 
+import com.android.billingclient.api.BillingClient;
+
 import com.draletia.furniture.mod.R;
 
 import kotlin.Unit;
@@ -22,11 +24,11 @@ public final class BillFragment extends androidx.fragment.app.Fragment {
 
     public BillBinding binding; // nullable
 
-    public f.a.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public String price = "";
 
     public BillFragment() {
-        U = R.layout.fragment_bill;
+        super(R.layout.fragment_bill);
     }
 
     @Override
@@ -73,17 +75,17 @@ public final class BillFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onDestroyView() {
         binding = null;
-        E = true; // marks the lifecycle callback as handled
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
-        var activity = g();
+        var activity = getActivity();
         if (activity != null) {
             var listener = new PurchaseUpdateListener(activity, this);
-            var client = new f.a.a.a.d_2(null, activity, listener);
+            var client = BillingClient.newBuilder(activity).setListener(listener).enablePendingPurchases().build();
             billingClient = client;
-            client.c(new BillingSetupListener(activity, this));
+            client.startConnection(new BillingSetupListener(activity, this));
         }
 
         var binding = this.binding;
@@ -98,11 +100,11 @@ public final class BillFragment extends androidx.fragment.app.Fragment {
             }
 
             if (binding.textViewAll != null) {
-                binding.textViewAll.setText(t().getString(R.string.bill_all_terms, price));
+                binding.textViewAll.setText(getResources().getString(R.string.bill_all_terms, price));
             }
 
             if (binding.textViewSub != null) {
-                binding.textViewSub.setText(t().getString(R.string.bill_terms, price));
+                binding.textViewSub.setText(getResources().getString(R.string.bill_terms, price));
             }
         }
     }
@@ -110,11 +112,11 @@ public final class BillFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        price = y(R.string.bill_default_price);
+        price = getString(R.string.bill_default_price);
     }
 
     public final Unit showToast(int strRes) {
-        var activity = g();
+        var activity = getActivity();
         if (activity != null) {
             Toast.makeText(activity, strRes, Toast.LENGTH_LONG).show();
             return Unit.INSTANCE;

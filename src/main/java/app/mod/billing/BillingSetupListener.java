@@ -1,36 +1,38 @@
 package app.mod.billing;
 
-import com.android.billingclient.api.SkuDetails;
-import com.draletia.furniture.mod.R;
+import androidx.fragment.app.FragmentActivity;
 
-import f.a.a.a.i_2;
-import f.a.a.a.j_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.draletia.furniture.mod.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class BillingSetupListener implements f.a.a.a.e_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
 
-    public final e.m.b.e_2 activity;
+    public final FragmentActivity activity;
     public final BillFragment fragment;
 
-    public BillingSetupListener(e.m.b.e_2 activity, BillFragment fragment) {
+    public BillingSetupListener(FragmentActivity activity, BillFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
 
     @Override
-    public void a(f.a.a.a.g_2 billingResult) {
-        var skuInfo = f.c.b.e.a.G(activity.getString(R.string.billing_id));
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        var skuInfo = CollectionsKt.listOf(activity.getString(R.string.billing_id));
         var skuList = new ArrayList<String>(skuInfo);
 
-        var params = new i_2();
-        params.a = "subs";
-        params.b = skuList;
+        var params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(skuList).build();
 
         var billClient = fragment.billingClient;
 
@@ -39,14 +41,14 @@ public final class BillingSetupListener implements f.a.a.a.e_2 {
             throw null;
         }
 
-        var listener = new j_2() {
+        var listener = new SkuDetailsResponseListener() {
 
             @Override
-            public final void a(f.a.a.a.g_2 result, List<SkuDetails> it) {
+            public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> it) {
                 if (it != null) {
                     for (SkuDetails details : it) {
                         try {
-                            var jsonStr = details.a;
+                            var jsonStr = details.getOriginalJson();
                             var json = new JSONObject(jsonStr);
                             var currencyCode = json.getString("price_currency_code");
                             var microsCost = json.getString("price_amount_micros");
@@ -75,9 +77,9 @@ public final class BillingSetupListener implements f.a.a.a.e_2 {
             }
         };
 
-        billClient.a(params, listener);
+        billClient.querySkuDetailsAsync(params, listener);
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         switch (responseCode) {
             case 3:
 
@@ -103,5 +105,5 @@ public final class BillingSetupListener implements f.a.a.a.e_2 {
     }
 
     @Override
-    public void b() {}
+    public void onBillingServiceDisconnected() {}
 }

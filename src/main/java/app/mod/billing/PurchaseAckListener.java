@@ -1,8 +1,12 @@
 package app.mod.billing;
 
+import androidx.preference.PreferenceManager;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.draletia.furniture.mod.R;
 
-public final class PurchaseAckListener implements f.a.a.a.b {
+public final class PurchaseAckListener implements AcknowledgePurchaseResponseListener {
 
     public final BillFragment fragment;
 
@@ -11,11 +15,11 @@ public final class PurchaseAckListener implements f.a.a.a.b {
     }
 
     @Override
-    public final void a(f.a.a.a.g_2 it) {
-        var activity = fragment.g();
+    public final void onAcknowledgePurchaseResponse(BillingResult it) {
+        var activity = fragment.getActivity();
         if (activity != null) {
             var preferences
-                    = e.q.a.a(activity);
+                    = PreferenceManager.getDefaultSharedPreferences(activity);
 
             var editor = preferences.edit();
             editor.putBoolean("subscription", true).apply();
@@ -33,7 +37,7 @@ public final class PurchaseAckListener implements f.a.a.a.b {
                 var binding = fragment.binding;
                 if (binding != null) {
                     if (binding.messageView != null) {
-                        binding.messageView.setText(fragment.y(R.string.bill_thank));
+                        binding.messageView.setText(fragment.getString(R.string.bill_thank));
                     }
                 }
             }

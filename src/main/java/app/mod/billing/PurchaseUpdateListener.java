@@ -1,37 +1,36 @@
 package app.mod.billing;
 
-import android.text.TextUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.draletia.furniture.mod.R;
-
-import f.a.a.a.a0;
-import f.a.a.a.b0;
-import f.a.a.a.h_2;
-import f.a.a.a.s;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseUpdateListener implements h_2 {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
-    public final e.m.b.e_2 activity;
+    public final FragmentActivity activity;
     public final BillFragment fragment;
 
 
-    public PurchaseUpdateListener(e.m.b.e_2 activity, BillFragment fragment) {
+    public PurchaseUpdateListener(FragmentActivity activity, BillFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(f.a.a.a.g_2 billingResult, List<Purchase> list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         var fragment = this.fragment;
 
         int toastStringId = R.string.toast_error;
 
-        var responseCode = billingResult.a;
+        var responseCode = billingResult.getResponseCode();
 
         switch (responseCode) {
             case 0:
@@ -40,13 +39,12 @@ public final class PurchaseUpdateListener implements h_2 {
                     for (Purchase it : list) {
                         var frag = fragment;
 
-                        var json = it.c;
-                        boolean acknowledged = json.optBoolean("acknowledged", true);
+                        boolean acknowledged = it.isAcknowledged();
                         if (!acknowledged) {
                             // a raw state of 4 is pending (2), anything else counts as purchased (1)
-                            int purchaseState = json.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                            int purchaseState = it.getPurchaseState();
                             if (purchaseState == 1) {
-                                String purchaseToken = json.optString("token", json.optString("purchaseToken"));
+                                String purchaseToken = it.getPurchaseToken();
 
                                 var billClient = frag.billingClient;
                                 if (billClient == null) {
@@ -57,24 +55,12 @@ public final class PurchaseUpdateListener implements h_2 {
                                 if (purchaseToken == null)
                                     throw new IllegalArgumentException("Purchase token must be set");
 
-                                var params = new f.a.a.a.a();
-                                params.a = purchaseToken;
+                                var params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
 
                                 var listener = new PurchaseAckListener(frag);
 
                                 // acknowledge the purchase; each failed precondition reports its result to the listener
-                                var clientImpl = (f.a.a.a.d_2) billClient;
-                                if (!clientImpl.b()) {
-                                    listener.a(s.l);
-                                } else if (TextUtils.isEmpty(params.a)) {
-                                    f.c.b.d.e.e.a.b("BillingClient", "Please provide a valid purchase token.");
-                                    listener.a(s.i);
-                                } else if (!clientImpl.m) {
-                                    listener.a(s.b);
-                                } else if (clientImpl.f(new a0(clientImpl, params, listener), 30000L,
-                                        new b0(listener)) == null) {
-                                    listener.a(clientImpl.d());
-                                }
+                                billClient.acknowledgePurchase(params, listener);
                             }
                         }
 
@@ -107,7 +93,7 @@ public final class PurchaseUpdateListener implements h_2 {
                 var activity = this.activity;
 
                 var preferences
-                        = e.q.a.a(activity);
+                        = PreferenceManager.getDefaultSharedPreferences(activity);
 
                 var editor = preferences.edit();
                 editor.putBoolean("subscription", true).apply();

@@ -96,7 +96,7 @@ class App : Application() {
             client.newCall(request).enqueue(ModListCallback(app, onSuccess))
         }
 
-        private fun readCachedMods(ctx: Context): List<ModInfo> =
+        fun readCachedMods(ctx: Context): List<ModInfo> =
             ModInfo.listFromJson(
                 PreferenceManager.getDefaultSharedPreferences(ctx)
                     .getString("cache", "[]") ?: "[]"
@@ -177,7 +177,7 @@ class App : Application() {
                         // billingClient stays null until ads initialisation completes, so readers
                         // of it must handle null.
                         billingClient = BillingClient.newBuilder(applicationContext)
-                            .setListener(EmptyPurchasesListener)
+                            .setListener(EmptyPurchasesListener.INSTANCE)
                             .enablePendingPurchases()
                             .build()
                         billingClient!!.startConnection(SubscriptionChecker(applicationContext, this@App))

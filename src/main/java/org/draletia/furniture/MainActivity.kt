@@ -15,7 +15,7 @@ import org.draletia.furniture.billing.BillActivity
 import timber.log.Timber
 
 class MainActivity : AppCompatActivity(R.layout.activity_fragment) {
-    var networkDialog: AlertDialog? = null
+    @JvmField var networkDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,12 +57,12 @@ class MainActivity : AppCompatActivity(R.layout.activity_fragment) {
         super.onResume()
         // Refreshes the list each time the activity returns to the foreground. UnitLambda is
         // passed as the onSuccess callback.
-        App.ModListLoader.fetchMods(this@MainActivity, UnitLambda)
+        App.ModListLoader.fetchMods(this@MainActivity, UnitLambda.INSTANCE)
     }
 
     override fun onStop() {
         super.onStop()
-        App.ModListLoader.fetchMods(this@MainActivity, UnitLambda)
+        App.ModListLoader.fetchMods(this@MainActivity, UnitLambda.INSTANCE)
         networkDialog = null
     }
 }

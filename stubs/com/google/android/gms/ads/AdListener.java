@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served: hears a failed load.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+}

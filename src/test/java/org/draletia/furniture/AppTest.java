@@ -29,7 +29,7 @@ public class AppTest {
     @Test
     public void startUpBuildsBillingClientThatClearsAStaleSubscription() {
         App.ModListLoader.setBillingClient(null);
-        subscribed(true);
+        prefs().edit().putBoolean("subscription", true).commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(App.ModListLoader.getBillingClient());
         assertFalse(prefs().getBoolean("subscription", true));

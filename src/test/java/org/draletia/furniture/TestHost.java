@@ -26,7 +26,9 @@ final class TestHost {
         return PreferenceManager.getDefaultSharedPreferences(app());
     }
 
+    /** Sets the flag once start-up has run, which clears it here, where no purchase is found. */
     static void subscribed(boolean subscription) {
+        shadowOf(Looper.getMainLooper()).idle();
         prefs().edit().putBoolean("subscription", subscription).commit();
     }
 

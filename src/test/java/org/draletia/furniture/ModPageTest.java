@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.draletia.furniture.TestHost.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;

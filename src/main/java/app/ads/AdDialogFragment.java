@@ -17,6 +17,12 @@ final public class AdDialogFragment extends DialogFragment {
 
     @Override
     public android.app.Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        // Restored by the framework without its ad view and mod: closed at once
+        if (adView == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
+
         var view = android.view.LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_page, null, false);
 
@@ -45,6 +51,18 @@ final public class AdDialogFragment extends DialogFragment {
         var alert = builder.create();
 
         return alert;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the countdown ends with the dialog's views
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = null;
+    }
+
+    public AdDialogFragment() {
+        this(null, null);
     }
 
     public AdDialogFragment(android.view.View adView, ModInfo mod) {

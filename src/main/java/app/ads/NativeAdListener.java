@@ -32,9 +32,9 @@ public final class NativeAdListener implements f.c.b.d.a.x.k_2.a {
 		if (template != null)
 			template.setNativeAd(ad);
 
-		// Release the ad if its activity is already gone
+		// Release the ad if its view or activity is already gone
 		Activity activity = holder.fragment.getActivity();
-		if (activity != null && activity.isDestroyed()) {
+		if (view == null || activity != null && activity.isDestroyed()) {
 			try {
 				((j5) ad).a.destroy();
 			} catch (RemoteException e) {

@@ -51,6 +51,7 @@ class PageFragment : Fragment(R.layout.fragment_page) {
     private var finalForm = false
     private lateinit var mod : ModInfo
     private var listener: ModListener? = null
+    private var nativeAd: NativeAd? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no "mod json" argument this parses "{}", which has no "title", so the placeholder
@@ -111,6 +112,13 @@ class PageFragment : Fragment(R.layout.fragment_page) {
         // Only reached when one of the lookups above returned null; missingId then holds the first
         // id that was not found.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        // the loaded native ad goes with the view that shows it
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
@@ -194,7 +202,7 @@ class PageFragment : Fragment(R.layout.fragment_page) {
                             // After 4500 ms the activity is finished and MainActivity is started
                             // again, if the fragment is still attached.
                             val intent = Intent(it, MainActivity::class.java)
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             it.finish()
                             it.startActivity(intent)
                         }
@@ -250,6 +258,7 @@ class PageFragment : Fragment(R.layout.fragment_page) {
             val template: TemplateView? = root.findViewById(R.id.my_template)
             template?.setStyles(styles)
             template?.setNativeAd(ad)
+            fragment.nativeAd = ad
 
             // the activity is already gone, so the ad is released at once
             if(fragment.activity?.isDestroyed == true) {

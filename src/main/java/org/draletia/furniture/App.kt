@@ -106,7 +106,7 @@ class App : Application() {
             Callback {
             override fun onResponse(call: Call, response: Response) {
                 // Non-2xx responses leave mods and the cache untouched and do not call onSuccess.
-                if (200 > response.code || 299 < response.code) return
+                if (200 > response.code || 299 < response.code) return response.close()
 
                 val string = response.body?.string()
 

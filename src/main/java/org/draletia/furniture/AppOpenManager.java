@@ -81,7 +81,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                         = new Intent(act, MainActivity.class);
                 // Without a tracked activity nothing happens; otherwise the current screen is
                 // finished and MainActivity is started in its place.
-                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 act.finish();
                 act.startActivity(mainActivityIntent);
             }

@@ -16,6 +16,7 @@ import timber.log.Timber
 
 class MainActivity : AppCompatActivity(R.layout.activity_fragment) {
     @JvmField var networkDialog: AlertDialog? = null
+    private var networkCallback: NetworkStateListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +40,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_fragment) {
                 (getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                     .registerNetworkCallback(
                         NetworkRequest.Builder().build(),
-                        NetworkStateListener(this@MainActivity)
+                        NetworkStateListener(this@MainActivity).also { networkCallback = it }
                     )
             }
         } catch (e: Exception) {
@@ -64,5 +65,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_fragment) {
         super.onStop()
         App.ModListLoader.fetchMods(this@MainActivity, UnitLambda.INSTANCE)
         networkDialog = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        networkCallback?.let { (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
     }
 }

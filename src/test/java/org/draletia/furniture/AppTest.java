@@ -1,5 +1,6 @@
 package org.draletia.furniture;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,14 @@ public class AppTest {
         assertTrue(activity.networkDialog.isShowing());
         callback.onAvailable(network);
         assertFalse(activity.networkDialog.isShowing());
+    }
+
+    @Test
+    public void recreatingTheMainScreenKeepsOneNetworkCallback() {
+        var controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        var manager = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(1, shadowOf(manager).getNetworkCallbacks().size());
     }
 
     @Test

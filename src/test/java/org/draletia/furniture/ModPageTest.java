@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ModPageTest {
     private static final ModInfo MOD = new ModInfo("Oak Table", "A wooden table", "", "http://localhost:8089/oak.mcpack");
 
-    private static MainActivity mainWithCachedMod() {
+    private static ActivityController<MainActivity> mainControllerWithCachedMod() {
         prefs().edit().putString("cache", new JSONArray().put(MOD.toJson()).toString()).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private static MainActivity mainWithCachedMod() {
+        return mainControllerWithCachedMod().get();
     }
 
     private static void clickMod(MainActivity main) {
@@ -80,6 +85,15 @@ public class ModPageTest {
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         assertEquals(MOD.toString(), nextStartedOf(PageActivity.class).getStringExtra("extra mod json"));
+    }
+
+    @Test
+    public void adDialogClosesWhenTheMainScreenIsRecreated() {
+        ActivityController<MainActivity> controller = mainControllerWithCachedMod();
+        clickMod(controller.get());
+        controller.recreate();
+        idleFor(10);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("Here can be your ad - Dialog"));
     }
 
     @Test

@@ -69,7 +69,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
             @Override
-            public void c(final LoadAdError loadAdError) {
+            public void onAdFailedToLoad(final LoadAdError loadAdError) {
                 // After a failed load, a later successful load no longer shows itself.
                 AppOpenManager.showOnLoad = false;
 
@@ -87,7 +87,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             }
 
             @Override
-            public void d(final AppOpenAd ad) {
+            public void onAdLoaded(final AppOpenAd ad) {
                 appOpenAd = ad;
                 // isAdAvailable measures the 3-hour age from this timestamp.
                 loadTime = (new java.util.Date()).getTime();
@@ -173,7 +173,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         final FullScreenContentCallback fullScreenContentCallback
                 = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // The shown ad is dropped so it is never shown twice, and a new one is fetched
                 // right away.
                 appOpenAd = null;
@@ -188,7 +188,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 // Stays true until the reset that runs before the next fetch.
                 isShowingAd = true;
             }

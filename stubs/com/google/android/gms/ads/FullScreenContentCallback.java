@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served: hears a full-screen ad shown (c) and dismissed (a).
+// Stand-in for the Google Mobile Ads SDK, which is not served: hears a full-screen ad shown and dismissed.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -19,15 +19,15 @@ public class AppOpenAd {
     public void show(Activity activity) {
         Dialog dialog = a.dialog(activity);
         if (callback != null) {
-            dialog.setOnShowListener(d -> callback.c());
-            dialog.setOnDismissListener(d -> callback.a());
+            dialog.setOnShowListener(d -> callback.onAdShowedFullScreenContent());
+            dialog.setOnDismissListener(d -> callback.onAdDismissedFullScreenContent());
         }
         dialog.show();
     }
 
     public abstract static class AppOpenAdLoadCallback {
-        public abstract void c(LoadAdError loadAdError);
+        public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 
-        public abstract void d(AppOpenAd ad);
+        public abstract void onAdLoaded(AppOpenAd ad);
     }
 }

@@ -21,6 +21,6 @@ public final class xm2 {
     }
 
     public void t3(no2 request) {
-        el2.answer(context, () -> callback.a.d(new AppOpenAd()), error -> callback.a.c(error));
+        el2.answer(context, () -> callback.a.onAdLoaded(new AppOpenAd()), error -> callback.a.onAdFailedToLoad(error));
     }
 }

@@ -7,8 +7,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.preference.PreferenceManager;
 
 import com.draletia.furniture.mod.R;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import f.c.b.d.a.b0.a;
 import f.c.b.d.e.a.al2;
 import f.c.b.d.e.a.el2;
 import f.c.b.d.e.a.no2;
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * activities until the next load replaces it.
  */
 public final class InterstitialLoader {
-	public static a interstitialAd;
+	public static InterstitialAd interstitialAd;
 	public static final InterstitialLoader INSTANCE = new InterstitialLoader();
 
 	/**
@@ -42,10 +44,9 @@ public final class InterstitialLoader {
 		request.d.add(deviceId);
 		no2 adRequest = new no2(request);
 
-		f.c.b.d.a.b0.b callback = new f.c.b.d.a.b0.b() {
+		InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
 			@Override
-			public void b(Object ad) {
-				a interstitial = (a) ad;
+			public void onAdLoaded(InterstitialAd interstitial) {
 				Intrinsics.checkNotNullParameter(interstitial, "interstitialAd");
 				// The ad is stored before the show check, so a later caller can show it without a
 				// new load.
@@ -54,13 +55,13 @@ public final class InterstitialLoader {
 					// Show right away only while the activity is at least resumed
 					if (a.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
 						if (interstitialAd != null)
-							interstitialAd.a(a);
+							interstitialAd.show(a);
 					}
 				}
 			}
 
 			@Override
-			public void a(f.c.b.d.a.o adError) {
+			public void onAdFailedToLoad(LoadAdError adError) {
 				Intrinsics.checkNotNullParameter(adError, "adError");
 			}
 		};

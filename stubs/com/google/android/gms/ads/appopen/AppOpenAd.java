@@ -7,7 +7,7 @@ import android.app.Dialog;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-import f.c.b.d.a.b0.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class AppOpenAd {
     private FullScreenContentCallback callback;
@@ -17,7 +17,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        Dialog dialog = a.dialog(activity);
+        Dialog dialog = InterstitialAd.dialog(activity);
         if (callback != null) {
             dialog.setOnShowListener(d -> callback.onAdShowedFullScreenContent());
             dialog.setOnDismissListener(d -> callback.onAdDismissedFullScreenContent());

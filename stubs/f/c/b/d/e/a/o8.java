@@ -4,7 +4,7 @@ package f.c.b.d.e.a;
 import android.content.Context;
 import android.os.RemoteException;
 
-import f.c.b.d.a.b0.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class o8 {
     public final o8 b = this;
@@ -15,6 +15,6 @@ public final class o8 {
     }
 
     public void O2(no2 request, al2<?> callback) throws RemoteException {
-        el2.answer(context, () -> callback.a.b(new a()), error -> callback.a.a(error));
+        el2.answer(context, () -> callback.a.onAdLoaded(new InterstitialAd()), error -> callback.a.onAdFailedToLoad(error));
     }
 }

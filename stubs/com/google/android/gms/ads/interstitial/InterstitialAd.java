@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served: an interstitial ad, shown as a full-screen dialog.
-package f.c.b.d.a.b0;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class a {
-    public void a(Activity activity) {
+public class InterstitialAd {
+    public void show(Activity activity) {
         dialog(activity).show();
     }
 

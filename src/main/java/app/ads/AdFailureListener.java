@@ -1,13 +1,16 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load failures are ignored apart from the null check.
  */
-public final class AdFailureListener extends f.c.b.d.a.c_2 {
+public final class AdFailureListener extends AdListener {
 	@Override
-	public void v(f.c.b.d.a.o adError) {
+	public void onAdFailedToLoad(LoadAdError adError) {
 		Intrinsics.checkNotNullParameter(adError, "adError");
 	}
 }

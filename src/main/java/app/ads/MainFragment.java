@@ -27,6 +27,7 @@ import app.ads.databinding.FragmentMainBinding;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.draletia.furniture.mod.R;
 
 import f.c.b.d.e.a.am2;
@@ -207,7 +208,7 @@ public final class MainFragment extends Fragment {
 					} catch (RemoteException e) {
 						f.c.b.d.b.k.e_2.g1("Failed to set AdListener.", e);
 					}
-					f.c.b.d.a.d0.a options = new f.c.b.d.a.d0.a.a_2().a();
+					NativeAdOptions options = new NativeAdOptions.Builder().build();
 					try {
 						nativeLoader.Z1(new y2(4, options.a, -1, options.c, options.d, options.e != null ? new w(options.e) : null, options.f, options.b));
 					} catch (RemoteException e) {
@@ -318,7 +319,7 @@ public final class MainFragment extends Fragment {
 					Bundle bundle = new Bundle();
 					// This extra is only attached in the non-personalized branch.
 					bundle.putString("npa", "1");
-					ConsentInformation information = ConsentInformation.c(context);
+					ConsentInformation information = ConsentInformation.getInstance(context);
 					Intrinsics.checkNotNullExpressionValue(information, "ConsentInformation.getInstance(c)");
 					ConsentStatus status;
 					// The consent status is read while holding the ConsentInformation instance's

@@ -4,21 +4,22 @@ import android.app.Activity;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.draletia.furniture.mod.R;
 
-import f.c.b.b.a.a;
 import f.c.b.d.e.a.j5;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the holder's template view with a loaded native ad.
  */
-public final class NativeAdListener implements f.c.b.d.a.x.k_2.a {
+public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 	@Override
-	public final void h(f.c.b.d.a.x.k_2 ad) {
+	public final void onNativeAdLoaded(NativeAd ad) {
 		Intrinsics.checkNotNullParameter(ad, "ad");
-		a styles = new a();
+		NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
 		TemplateView template = null;
 		// The fragment's view is null once it is torn down. The ad is then never attached to a

@@ -18,10 +18,6 @@ public class ConsentInformation {
         return instance;
     }
 
-    public static ConsentInformation c(Context context) {
-        return getInstance(context);
-    }
-
     public ConsentData f() {
         String stored = preferences.getString("consent_status", null);
         return new ConsentData(stored == null ? ConsentStatus.UNKNOWN : ConsentStatus.valueOf(stored));

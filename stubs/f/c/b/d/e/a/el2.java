@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import java.util.function.Consumer;
 
-import f.c.b.d.a.o;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class el2 {
     public static no2 a(Context context, no2 request) {
@@ -17,14 +17,14 @@ public final class el2 {
     }
 
     /** Answers with the ad while the device has a connected network, else with a network error. */
-    static void answer(Context context, Runnable loaded, Consumer<o> failed) {
+    static void answer(Context context, Runnable loaded, Consumer<LoadAdError> failed) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean connected = network != null && network.isConnected();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (connected)
                 loaded.run();
             else
-                failed.accept(new o(2, "Network error"));
+                failed.accept(new LoadAdError(2, "Network error"));
         });
     }
 }

@@ -3,9 +3,9 @@ package f.c.b.d.e.a;
 
 import android.os.RemoteException;
 
-import f.c.b.d.a.x.k_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class j5 extends k_2 {
+public final class j5 extends NativeAd {
     public final Remote a = new Remote();
 
     @Override

@@ -295,8 +295,7 @@ public final class MainFragment extends Fragment {
 					RequestManager requestManager = Glide.with(activity);
 					String imageUrl = mod.imageUrl;
 					Objects.requireNonNull(requestManager);
-					RequestBuilder<Drawable> builder = requestManager.load(imageUrl);
-					RequestBuilder<Drawable> requestBuilder = builder;
+					RequestBuilder<Drawable> requestBuilder = requestManager.load(imageUrl);
 					// Shows the platform error icon when the image URL fails to load.
 					requestBuilder = requestBuilder.error(android.R.drawable.stat_notify_error);
 					requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +27,7 @@ public final class ModClickListener implements View.OnClickListener {
 			View modView = this.holder.fragment.modView;
 			if (modView != null) {
 				DialogFragment dialog = new AdDialogFragment(modView, this.mod);
-				FragmentManager manager = this.activity.getSupportFragmentManager();
-				dialog.show(manager, "Here can be your ad - Dialog");
+				dialog.show(this.activity.getSupportFragmentManager(), "Here can be your ad - Dialog");
 				return;
 			}
 		}
